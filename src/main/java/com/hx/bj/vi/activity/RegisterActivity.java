@@ -215,6 +215,10 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
 
+            case R.id.tv_agreement://---用户注册协议---
+                startActivity(new Intent(this, AgreementActivity.class));
+                break;
+
 
         }
     }

@@ -107,7 +107,7 @@ public class WriteActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.showMyToast(this, "请选择彩票种类");
                     return;
                 }
-                if (num.equals("清选择购买注数")) {
+                if (num.equals("请选择购买注数")) {
                     ToastUtils.showMyToast(this, "请选择购买注数");
                     return;
                 }

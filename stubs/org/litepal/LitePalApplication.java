@@ -1,0 +1,19 @@
+// Stand-in for LitePal's org.litepal.LitePalApplication (LitePal is not served by any registry):
+// the application class named in the manifest; it hands the app's Context to LitePal.
+package org.litepal;
+
+import android.app.Application;
+import android.content.Context;
+
+public class LitePalApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LitePal.initialize(this);
+    }
+
+    public static Context getContext() {
+        return LitePal.getContext();
+    }
+}
