@@ -1,7 +1,8 @@
 // Stand-in for LitePal's org.litepal.LitePal (LitePal is not served by any registry).
-// Real rows in SQLite: one table per saved class (lower-case simple name, made on first use, missing
-// columns added), one column per non-static, non-transient field of a supported type, an
-// auto-increment id; values are bound as parameters and rows are read back by reflection.
+// Real rows in SQLite: one table per saved class (lower-case simple name, made on first use), one
+// column per non-static, non-transient field of type String, int, long, boolean, double or float
+// (and their boxes), an auto-increment id; values are bound as parameters and rows are read back
+// into new objects by reflection.
 package org.litepal;
 
 import android.content.ContentValues;
@@ -81,10 +82,6 @@ public class LitePal {
         return query;
     }
 
-    public static FluentQuery where(String... conditions) {
-        return new FluentQuery().where(conditions);
-    }
-
     /** select(...).where(...).find(Class) */
     public static class FluentQuery {
         String[] columns;
@@ -127,29 +124,14 @@ public class LitePal {
     }
 
     static String sqlType(Class<?> t) {
-        if (t == String.class || t == char.class || t == Character.class) return "TEXT";
+        if (t == String.class) return "TEXT";
         if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == short.class || t == Short.class || t == byte.class || t == Byte.class
-                || t == boolean.class || t == Boolean.class || t == java.util.Date.class) return "INTEGER";
+                || t == boolean.class || t == Boolean.class) return "INTEGER";
         if (t == double.class || t == Double.class || t == float.class || t == Float.class) return "REAL";
-        if (t == byte[].class) return "BLOB";
         return null;
     }
 
-    private static Field idField(Class<?> c) {
-        for (Class<?> k = c; k != null && k != LitePalSupport.class && k != Object.class; k = k.getSuperclass()) {
-            for (Field f : k.getDeclaredFields()) {
-                if (f.getName().equalsIgnoreCase("id") && !Modifier.isStatic(f.getModifiers())
-                        && (f.getType() == int.class || f.getType() == long.class)) {
-                    f.setAccessible(true);
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Creates the table of the class on first use and adds columns the table lacks. */
+    /** Creates the table of the class on first use. */
     static synchronized SQLiteDatabase tableFor(Class<?> c) {
         SQLiteDatabase db = getDatabase();
         if (sTables.contains(c)) {
@@ -163,20 +145,6 @@ public class LitePal {
             sql.append(", \"").append(f.getName()).append("\" ").append(sqlType(f.getType()));
         }
         db.execSQL(sql.append(")").toString());
-        Set<String> existing = new HashSet<>();
-        Cursor info = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
-        try {
-            while (info.moveToNext()) {
-                existing.add(info.getString(info.getColumnIndexOrThrow("name")).toLowerCase());
-            }
-        } finally {
-            info.close();
-        }
-        for (Field f : fields) {
-            if (!existing.contains(f.getName().toLowerCase())) {
-                db.execSQL("ALTER TABLE \"" + table + "\" ADD COLUMN \"" + f.getName() + "\" " + sqlType(f.getType()));
-            }
-        }
         sTables.add(c);
         return db;
     }
@@ -190,16 +158,11 @@ public class LitePal {
                 // Quoted, so that a field named like an SQL keyword (desc, order) is a plain column.
                 put(values, "\"" + f.getName() + "\"", f.get(model));
             }
-            Field idField = idField(c);
             if (model.baseObjId > 0) {
                 db.update("\"" + tableName(c) + "\"", values, "id = ?", new String[]{String.valueOf(model.baseObjId)});
             } else {
                 long id = db.insertOrThrow("\"" + tableName(c) + "\"", null, values);
                 model.baseObjId = id;
-                if (idField != null) {
-                    if (idField.getType() == int.class) idField.setInt(model, (int) id);
-                    else idField.setLong(model, id);
-                }
             }
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
@@ -209,12 +172,9 @@ public class LitePal {
     private static void put(ContentValues values, String key, Object v) {
         if (v == null) values.putNull(key);
         else if (v instanceof String) values.put(key, (String) v);
-        else if (v instanceof Character) values.put(key, v.toString());
         else if (v instanceof Boolean) values.put(key, (Boolean) v ? 1 : 0);
-        else if (v instanceof java.util.Date) values.put(key, ((java.util.Date) v).getTime());
         else if (v instanceof Double || v instanceof Float) values.put(key, ((Number) v).doubleValue());
         else if (v instanceof Number) values.put(key, ((Number) v).longValue());
-        else if (v instanceof byte[]) values.put(key, (byte[]) v);
     }
 
     static <T> List<T> query(Class<T> c, String[] columns, String condition, String[] args) {
@@ -227,7 +187,6 @@ public class LitePal {
         }
         List<T> result = new ArrayList<>();
         List<Field> fields = columnFields(c);
-        Field idField = idField(c);
         Cursor cursor = db.query("\"" + tableName(c) + "\"", cols, condition, args, null, null, "id");
         try {
             while (cursor.moveToNext()) {
@@ -235,12 +194,7 @@ public class LitePal {
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     String name = cursor.getColumnName(i);
                     if (name.equalsIgnoreCase("id")) {
-                        long id = cursor.getLong(i);
-                        if (item instanceof LitePalSupport) ((LitePalSupport) item).baseObjId = id;
-                        if (idField != null) {
-                            if (idField.getType() == int.class) idField.setInt(item, (int) id);
-                            else idField.setLong(item, id);
-                        }
+                        if (item instanceof LitePalSupport) ((LitePalSupport) item).baseObjId = cursor.getLong(i);
                         continue;
                     }
                     for (Field f : fields) {
@@ -272,20 +226,12 @@ public class LitePal {
     private static Object read(Cursor cursor, int i, Class<?> t) {
         boolean isNull = cursor.isNull(i);
         if (t == String.class) return isNull ? null : cursor.getString(i);
-        if (t == byte[].class) return isNull ? null : cursor.getBlob(i);
         if (isNull && !t.isPrimitive()) return null;
         if (t == int.class || t == Integer.class) return cursor.getInt(i);
         if (t == long.class || t == Long.class) return cursor.getLong(i);
-        if (t == short.class || t == Short.class) return cursor.getShort(i);
-        if (t == byte.class || t == Byte.class) return (byte) cursor.getInt(i);
         if (t == boolean.class || t == Boolean.class) return cursor.getInt(i) != 0;
         if (t == double.class || t == Double.class) return cursor.getDouble(i);
         if (t == float.class || t == Float.class) return cursor.getFloat(i);
-        if (t == char.class || t == Character.class) {
-            String s = cursor.getString(i);
-            return s == null || s.isEmpty() ? '\0' : s.charAt(0);
-        }
-        if (t == java.util.Date.class) return new java.util.Date(cursor.getLong(i));
         return null;
     }
 }

@@ -63,9 +63,6 @@ public class ResetPwdActivity extends BaseActivity {
                 String newPwd = mEtNewPwd.getText().toString();
                 String newPwd2 = mEtNewPwd2.getText().toString();
                 String savedPwd = RxSPTool.getString(this, "pwd");
-                if (TextUtils.isEmpty(savedPwd) && "13800000000".equals(RxSPTool.getString(this, "phone"))) {
-                    savedPwd = "111111";//演示账号的初始密码
-                }
                 if (TextUtils.isEmpty(oldPwd)) {
                     ToastUtils.showMyToast(this, "请输入原密码");
                 } else if (!oldPwd.equals(savedPwd)) {

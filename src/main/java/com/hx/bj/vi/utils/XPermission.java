@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -19,13 +18,12 @@ import com.hx.bj.vi.view.RxDialogTip;
 
 /**
  * 运行时权限：全部已授予时立即回调；否则向系统申请，结果送到监听器。
- * FragmentActivity 中借一个无界面的 Fragment 接收 onRequestPermissionsResult，调用方无需转发；
- * 其他 Activity 须在自己的 onRequestPermissionsResult 中调用 XPermission.onRequestPermissionsResult。
+ * 借一个无界面的 Fragment 申请并接收 onRequestPermissionsResult，调用的界面无需转发结果
+ * （本应用的界面都是 FragmentActivity；其他 Context 无法申请，按拒绝处理）。
  */
 public class XPermission {
 
     private static final String TAG = "XPermission";
-    private static final SparseArray<OnPermissionListener> sPending = new SparseArray<>();
 
     public interface OnPermissionListener {
         void onPermissionGranted();
@@ -52,19 +50,9 @@ public class XPermission {
             }
             fragment.mListeners.put(requestCode, listener);
             fragment.requestPermissions(permissions, requestCode);
-        } else if (context instanceof Activity) {
-            sPending.put(requestCode, listener);
-            ActivityCompat.requestPermissions((Activity) context, permissions, requestCode);
         } else {
             listener.onPermissionDenied();
         }
-    }
-
-    /** 非 FragmentActivity 的界面在 onRequestPermissionsResult 中转发到这里 */
-    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        OnPermissionListener listener = sPending.get(requestCode);
-        sPending.remove(requestCode);
-        dispatch(listener, grantResults);
     }
 
     private static void dispatch(OnPermissionListener listener, int[] grantResults) {

@@ -1,7 +1,6 @@
 package com.hx.bj.vi.view;
 
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -95,15 +94,6 @@ public class RxPhotoTool {
                     && "image".equals(split[0])) {
                 return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.Media._ID + "=?", new String[]{split[1]});
-            }
-            if ("com.android.providers.downloads.documents".equals(authority)) {
-                try {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                            Long.parseLong(DocumentsContract.getDocumentId(imageUri)));
-                    return getDataColumn(context, contentUri, null, null);
-                } catch (NumberFormatException e) {
-                    return null;
-                }
             }
             return null;
         }
