@@ -14,14 +14,14 @@ import com.hx.bj.vi.bean.DogNewsDetailBean;
 import java.util.List;
 
 /**
- * 文章详情的评论：头像、昵称、时间、内容。
+ * 文章详情的评论（话题的热门评论也用它）：头像、昵称、时间、内容。
  */
 public class DogCommentAdapter extends BaseAdapter {
 
-    private List<DogNewsDetailBean.DataBean.ArticleBean.CommentListBean> items;
+    private List<? extends DogNewsDetailBean.DataBean.ArticleBean.CommentListBean> items;
     private Context mContext;
 
-    public DogCommentAdapter(Context context, List<DogNewsDetailBean.DataBean.ArticleBean.CommentListBean> items) {
+    public DogCommentAdapter(Context context, List<? extends DogNewsDetailBean.DataBean.ArticleBean.CommentListBean> items) {
         this.mContext = context;
         this.items = items;
     }

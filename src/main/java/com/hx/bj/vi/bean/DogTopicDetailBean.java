@@ -31,12 +31,8 @@ public class DogTopicDetailBean {
                 public int num;
             }
 
-            public static class CommentHotListBean {
-
-                public String nickname;
-                public String avatar;
-                public String content;
-                public String add_time;
+            /** 热门评论，字段与文章评论相同 */
+            public static class CommentHotListBean extends DogNewsDetailBean.DataBean.ArticleBean.CommentListBean {
             }
         }
     }
