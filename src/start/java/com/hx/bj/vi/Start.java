@@ -21,11 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,11 +83,11 @@ public class Start {
             }
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
-            settle();
+            settle(activity);
             for (String id : System.getProperty("start.clicks").split("\n")) {
                 if (!id.isEmpty()) {
                     activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
-                    settle();
+                    settle(activity);
                 }
             }
             View root = activity.getWindow().getDecorView();
@@ -103,16 +105,29 @@ public class Start {
             writePng(activity.getWindow().getDecorView(), new File(System.getProperty("start.png", "target/start.png")));
         }
 
-        /** Runs the main looper until nothing new arrives for two seconds (at most twenty). */
-        private static void settle() throws InterruptedException {
+        /** Runs the main looper until nothing is due or scheduled for two seconds (at most twenty). */
+        private static void settle(Activity activity) throws InterruptedException {
             long end = System.currentTimeMillis() + 20_000;
             long quietSince = System.currentTimeMillis();
             while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 2_000) {
-                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                    shadowOf(Looper.getMainLooper()).idle();
+                ShadowLooper looper = shadowOf(Looper.getMainLooper());
+                if (!looper.isIdle() || !Duration.ZERO.equals(looper.getNextScheduledTaskTime())) {
+                    // Lets the looper's clock run on, so animations such as a page scroll end.
+                    looper.idleFor(Duration.ofMillis(100));
+                    computeScroll(activity.getWindow().getDecorView());
                     quietSince = System.currentTimeMillis();
                 }
                 Thread.sleep(50);
+            }
+        }
+
+        /** What a frame does for scrolling views (a pager moving to its page). */
+        private static void computeScroll(View view) {
+            view.computeScroll();
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    computeScroll(((ViewGroup) view).getChildAt(i));
+                }
             }
         }
 
