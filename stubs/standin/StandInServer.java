@@ -29,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,7 +43,6 @@ public class StandInServer {
     private final PrintStream out = new PrintStream(System.out, true, StandardCharsets.UTF_8);
     private HttpServer server;
     private volatile Map<String, String> lastSms;
-    private final AtomicInteger answered = new AtomicInteger();
 
     public StandInServer(File dataDir) {
         this.dataDir = dataDir;
@@ -68,11 +66,6 @@ public class StandInServer {
     /** The params of the last SMS received (mobile, content, ...), or null if none came. */
     public Map<String, String> lastSms() {
         return lastSms;
-    }
-
-    /** How many requests have been answered (and closed) so far. */
-    public int answered() {
-        return answered.get();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -106,7 +99,6 @@ public class StandInServer {
             }
         } finally {
             ex.close();
-            answered.incrementAndGet();
         }
     }
 

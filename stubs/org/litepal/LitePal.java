@@ -1,8 +1,7 @@
 // Stand-in for LitePal's org.litepal.LitePal (LitePal is not served by any registry).
 // Real rows in SQLite: one table per saved class (lower-case simple name, made on first use), one
-// column per non-static, non-transient field of type String, int, long, boolean, double or float
-// (and their boxes), an auto-increment id; values are bound as parameters and rows are read back
-// into new objects by reflection.
+// column per non-static, non-transient field of type String or int, an auto-increment id; values
+// are bound as parameters and rows are read back into new objects by reflection.
 package org.litepal;
 
 import android.content.ContentValues;
@@ -38,28 +37,12 @@ public class LitePal {
         }
     }
 
-    static synchronized Context getContext() {
-        if (sContext == null) {
-            // Lazily: the running application, when the manifest names another application class.
-            try {
-                Object app = Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (app != null) {
-                    initialize((Context) app);
-                }
-            } catch (Exception ignored) {
-            }
-        }
-        return sContext;
-    }
-
     public static synchronized SQLiteDatabase getDatabase() {
         if (sHelper == null) {
-            Context context = getContext();
-            if (context == null) {
+            if (sContext == null) {
                 throw new IllegalStateException("LitePal is not initialised with a Context");
             }
-            sHelper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
+            sHelper = new SQLiteOpenHelper(sContext, DB_NAME, null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                 }
@@ -125,9 +108,7 @@ public class LitePal {
 
     static String sqlType(Class<?> t) {
         if (t == String.class) return "TEXT";
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == boolean.class || t == Boolean.class) return "INTEGER";
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) return "REAL";
+        if (t == int.class || t == Integer.class) return "INTEGER";
         return null;
     }
 
@@ -158,12 +139,7 @@ public class LitePal {
                 // Quoted, so that a field named like an SQL keyword (desc, order) is a plain column.
                 put(values, "\"" + f.getName() + "\"", f.get(model));
             }
-            if (model.baseObjId > 0) {
-                db.update("\"" + tableName(c) + "\"", values, "id = ?", new String[]{String.valueOf(model.baseObjId)});
-            } else {
-                long id = db.insertOrThrow("\"" + tableName(c) + "\"", null, values);
-                model.baseObjId = id;
-            }
+            db.insertOrThrow("\"" + tableName(c) + "\"", null, values);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
@@ -172,19 +148,12 @@ public class LitePal {
     private static void put(ContentValues values, String key, Object v) {
         if (v == null) values.putNull(key);
         else if (v instanceof String) values.put(key, (String) v);
-        else if (v instanceof Boolean) values.put(key, (Boolean) v ? 1 : 0);
-        else if (v instanceof Double || v instanceof Float) values.put(key, ((Number) v).doubleValue());
-        else if (v instanceof Number) values.put(key, ((Number) v).longValue());
+        else if (v instanceof Integer) values.put(key, (Integer) v);
     }
 
     static <T> List<T> query(Class<T> c, String[] columns, String condition, String[] args) {
         SQLiteDatabase db = tableFor(c);
-        String[] cols = null;
-        if (columns != null && columns.length > 0) {
-            cols = new String[columns.length + 1];
-            cols[0] = "id";
-            System.arraycopy(columns, 0, cols, 1, columns.length);
-        }
+        String[] cols = columns != null && columns.length > 0 ? columns : null;
         List<T> result = new ArrayList<>();
         List<Field> fields = columnFields(c);
         Cursor cursor = db.query("\"" + tableName(c) + "\"", cols, condition, args, null, null, "id");
@@ -193,10 +162,6 @@ public class LitePal {
                 T item = newInstance(c);
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     String name = cursor.getColumnName(i);
-                    if (name.equalsIgnoreCase("id")) {
-                        if (item instanceof LitePalSupport) ((LitePalSupport) item).baseObjId = cursor.getLong(i);
-                        continue;
-                    }
                     for (Field f : fields) {
                         if (f.getName().equalsIgnoreCase(name)) {
                             f.set(item, read(cursor, i, f.getType()));
@@ -228,10 +193,6 @@ public class LitePal {
         if (t == String.class) return isNull ? null : cursor.getString(i);
         if (isNull && !t.isPrimitive()) return null;
         if (t == int.class || t == Integer.class) return cursor.getInt(i);
-        if (t == long.class || t == Long.class) return cursor.getLong(i);
-        if (t == boolean.class || t == Boolean.class) return cursor.getInt(i) != 0;
-        if (t == double.class || t == Double.class) return cursor.getDouble(i);
-        if (t == float.class || t == Float.class) return cursor.getFloat(i);
         return null;
     }
 }

@@ -3,7 +3,6 @@
 package org.litepal;
 
 import android.app.Application;
-import android.content.Context;
 
 public class LitePalApplication extends Application {
 
@@ -11,9 +10,5 @@ public class LitePalApplication extends Application {
     public void onCreate() {
         super.onCreate();
         LitePal.initialize(this);
-    }
-
-    public static Context getContext() {
-        return LitePal.getContext();
     }
 }

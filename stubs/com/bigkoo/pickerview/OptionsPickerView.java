@@ -74,13 +74,7 @@ public class OptionsPickerView<T> {
         View line = new View(context);
         line.setBackgroundColor(b.dividerColor);
 
-        if (b.layoutRes != 0) {
-            root = LayoutInflater.from(context).inflate(b.layoutRes, null, false);
-        } else {
-            LinearLayout ll = new LinearLayout(context);
-            ll.setOrientation(LinearLayout.VERTICAL);
-            root = ll;
-        }
+        root = LayoutInflater.from(context).inflate(b.layoutRes, null, false);
         int containerId = context.getResources().getIdentifier("optionspicker", "id", context.getPackageName());
         View found = containerId != 0 ? root.findViewById(containerId) : null;
         ViewGroup container = found instanceof ViewGroup ? (ViewGroup) found : (ViewGroup) root;

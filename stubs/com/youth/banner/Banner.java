@@ -23,10 +23,6 @@ public class Banner extends FrameLayout {
     private ImageLoader mImageLoader;
     private Class<? extends ViewPager.PageTransformer> mTransformer;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);

@@ -42,7 +42,6 @@ public abstract class Request<T, R extends Request<T, R>> {
     private final String method;
     private final HttpHeaders headers = new HttpHeaders();
     private final List<String[]> params = new ArrayList<>();
-    private Object tag;
 
     protected Request(String url, String method) {
         this.url = url;
@@ -51,7 +50,6 @@ public abstract class Request<T, R extends Request<T, R>> {
 
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
-        this.tag = tag;
         return (R) this;
     }
 
@@ -61,16 +59,9 @@ public abstract class Request<T, R extends Request<T, R>> {
         return (R) this;
     }
 
-    public R params(String key, String value) {
-        return params(key, value, true);
-    }
-
     /** isReplace (OkGo's meaning): true or absent replaces an earlier value of key, false adds one. */
     @SuppressWarnings("unchecked")
     public R params(String key, String value, boolean... isReplace) {
-        if (key == null || value == null) {
-            return (R) this; // OkGo skips null keys and values too
-        }
         if (isReplace.length == 0 || isReplace[0]) {
             params.removeIf(p -> p[0].equals(key));
         }

@@ -65,17 +65,23 @@ public class ResetPwdActivity extends BaseActivity {
                 String savedPwd = RxSPTool.getString(this, "pwd");
                 if (TextUtils.isEmpty(oldPwd)) {
                     ToastUtils.showMyToast(this, "请输入原密码");
-                } else if (!oldPwd.equals(savedPwd)) {
-                    ToastUtils.showMyToast(this, "原密码错误");
-                } else if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(newPwd2)) {
-                    ToastUtils.showMyToast(this, "请输入新密码");
-                } else if (!newPwd.equals(newPwd2)) {
-                    ToastUtils.showMyToast(this, "两次输入的新密码不一致");
-                } else {
-                    RxSPTool.putString(this, "pwd", newPwd);
-                    ToastUtils.showMyToast(this, "密码修改成功");
-                    finish();
+                    return;
                 }
+                if (!oldPwd.equals(savedPwd)) {
+                    ToastUtils.showMyToast(this, "原密码错误");
+                    return;
+                }
+                if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(newPwd2)) {
+                    ToastUtils.showMyToast(this, "请输入新密码");
+                    return;
+                }
+                if (!newPwd.equals(newPwd2)) {
+                    ToastUtils.showMyToast(this, "两次输入的新密码不一致");
+                    return;
+                }
+                RxSPTool.putString(this, "pwd", newPwd);
+                ToastUtils.showMyToast(this, "密码修改成功");
+                finish();
                 break;
         }
     }

@@ -74,7 +74,7 @@ public class AllDetailAdapter extends BaseAdapter {
         viewHolder.tv_time.setText(bean.opentime);
         // 复用的行先清空旧号码
         viewHolder.ll.removeAllViews();
-        String[] nums = bean.opencode == null ? new String[0] : bean.opencode.split("[,+]");
+        String[] nums = bean.opencode.split("[,+]");
         int firstBlue = nums.length - blueCount();
         for (int i = 0; i < nums.length; i++) {
             TextView textView = new TextView(mContext);

@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * “美好瞬间”的照片日记列表：第一张照片、日期、星期、内容、照片张数
+ * “美好瞬间”的照片日记列表：第一张照片、日期、星期、内容
  */
 public class NoteImageAdapter extends BaseAdapter {
 
@@ -52,7 +52,6 @@ public class NoteImageAdapter extends BaseAdapter {
             viewHolder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
             viewHolder.tv_week = (TextView) convertView.findViewById(R.id.tv_week);
             viewHolder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            viewHolder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -63,7 +62,6 @@ public class NoteImageAdapter extends BaseAdapter {
         viewHolder.tv_content.setText(bean.getContent());
         // 照片路径用 # 连接，第一张做封面
         String[] paths = bean.getImages().split("#");
-        viewHolder.tv_count.setText(paths.length + "张");
         Glide.with(mContext).load(new File(paths[0])).into(viewHolder.iv_image);
         return convertView;
     }
@@ -73,6 +71,5 @@ public class NoteImageAdapter extends BaseAdapter {
         private TextView tv_date;
         private TextView tv_week;
         private TextView tv_content;
-        private TextView tv_count;
     }
 }

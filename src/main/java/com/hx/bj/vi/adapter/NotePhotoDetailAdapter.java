@@ -1,6 +1,7 @@
 package com.hx.bj.vi.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -42,20 +43,11 @@ public class NotePhotoDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = View.inflate(mContext, R.layout.item_note_photo, null);
-            viewHolder = new ViewHolder();
-            viewHolder.iv_photo = (ImageView) convertView.findViewById(R.id.iv_photo);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
+        ImageView iv_photo = (ImageView) convertView;
+        if (iv_photo == null) {
+            iv_photo = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.item_note_photo, parent, false);
         }
-        Glide.with(mContext).load(new File(items.get(position))).into(viewHolder.iv_photo);
-        return convertView;
-    }
-
-    static class ViewHolder {
-        private ImageView iv_photo;
+        Glide.with(mContext).load(new File(items.get(position))).into(iv_photo);
+        return iv_photo;
     }
 }

@@ -1,7 +1,6 @@
 package com.hx.bj.vi.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -55,12 +54,7 @@ public class ScoreAdapter extends BaseAdapter {
         viewHolder.tv_time.setText(bean.time);
         viewHolder.tv_home.setText(bean.homeName);
         viewHolder.tv_away.setText(bean.awayName);
-        // 未开赛没有比分，显示 VS
-        if (TextUtils.isEmpty(bean.homeScore) || TextUtils.isEmpty(bean.awayScore)) {
-            viewHolder.tv_score.setText("VS");
-        } else {
-            viewHolder.tv_score.setText(bean.homeScore + " : " + bean.awayScore);
-        }
+        viewHolder.tv_score.setText(bean.homeScore + " : " + bean.awayScore);
         return convertView;
     }
 

@@ -32,7 +32,7 @@ public class DateUtilsNotes {
         Calendar c = Calendar.getInstance();
         try {
             c.setTime(format.parse(time.trim()));
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return "";
         }
         return WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1];

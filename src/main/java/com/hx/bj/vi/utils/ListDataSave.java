@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,12 +27,8 @@ public class ListDataSave {
      * 没有存过时返回空列表
      */
     public List<String> getDataList(String tag) {
-        String json = preferences.getString(tag, null);
-        if (json == null) {
-            return new ArrayList<>();
-        }
-        List<String> list = new Gson().fromJson(json, new TypeToken<List<String>>() {
+        String json = preferences.getString(tag, "[]");
+        return new Gson().fromJson(json, new TypeToken<List<String>>() {
         }.getType());
-        return list != null ? list : new ArrayList<String>();
     }
 }

@@ -18,12 +18,14 @@ public class LocalJsonUtils {
      */
     public static String getJson(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(
-                new InputStreamReader(context.getAssets().open(fileName), "UTF-8"))) {
+        try {
+            BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(context.getAssets().open(fileName), "UTF-8"));
             String line;
             while ((line = reader.readLine()) != null) {
                 sb.append(line).append('\n');
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -11,6 +11,6 @@ public class RxRegTool {
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
 
     public static boolean isMobile(CharSequence input) {
-        return input != null && MOBILE.matcher(input).matches();
+        return MOBILE.matcher(input).matches();
     }
 }

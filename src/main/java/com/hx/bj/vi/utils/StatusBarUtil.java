@@ -18,19 +18,9 @@ public class StatusBarUtil {
         window.setStatusBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        if (needOffsetView != null) {
-            needOffsetView.setPadding(needOffsetView.getPaddingLeft(),
-                    needOffsetView.getPaddingTop() + getStatusBarHeight(activity),
-                    needOffsetView.getPaddingRight(), needOffsetView.getPaddingBottom());
-        }
     }
 
     public static void setTransparentForImageViewInFragment(Activity activity, View needOffsetView) {
         setTransparentForImageView(activity, needOffsetView);
-    }
-
-    private static int getStatusBarHeight(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 }

@@ -9,21 +9,15 @@ import android.widget.TextView;
  */
 public class TimeCountUtil extends CountDownTimer {
 
-    private final Activity mActivity;
     private final TextView mButton;
 
     public TimeCountUtil(Activity activity, long millisInFuture, long countDownInterval, TextView button) {
         super(millisInFuture, countDownInterval);
-        mActivity = activity;
         mButton = button;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (mActivity.isFinishing()) {
-            cancel();
-            return;
-        }
         mButton.setEnabled(false);
         mButton.setText((millisUntilFinished + 999) / 1000 + "秒后重新获取");
     }

@@ -19,7 +19,7 @@ import com.hx.bj.vi.view.RxDialogTip;
 /**
  * 运行时权限：全部已授予时立即回调；否则向系统申请，结果送到监听器。
  * 借一个无界面的 Fragment 申请并接收 onRequestPermissionsResult，调用的界面无需转发结果
- * （本应用的界面都是 FragmentActivity；其他 Context 无法申请，按拒绝处理）。
+ * （本应用的界面都是 FragmentActivity）。
  */
 public class XPermission {
 
@@ -41,7 +41,7 @@ public class XPermission {
         }
         if (allGranted) {
             listener.onPermissionGranted();
-        } else if (context instanceof FragmentActivity) {
+        } else {
             FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
             ResultFragment fragment = (ResultFragment) fm.findFragmentByTag(TAG);
             if (fragment == null) {
@@ -50,15 +50,10 @@ public class XPermission {
             }
             fragment.mListeners.put(requestCode, listener);
             fragment.requestPermissions(permissions, requestCode);
-        } else {
-            listener.onPermissionDenied();
         }
     }
 
     private static void dispatch(OnPermissionListener listener, int[] grantResults) {
-        if (listener == null) {
-            return;
-        }
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {

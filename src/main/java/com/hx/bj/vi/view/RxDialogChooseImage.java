@@ -25,11 +25,6 @@ public class RxDialogChooseImage extends RxDialog {
     private TextView mTvFile;
     private TextView mTvCancel;
 
-    public RxDialogChooseImage(Activity context, LayoutType layoutType) {
-        super(context);
-        initView();
-    }
-
     /** context 应是一个 Activity，结果回到它的 onActivityResult */
     public RxDialogChooseImage(Context context, LayoutType layoutType) {
         super(context);

@@ -1,7 +1,6 @@
 package com.hx.bj.vi.view;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -17,23 +16,8 @@ public class RxDialogSureCancel extends RxDialog {
     private TextView mTvSure;
     private TextView mTvCancel;
 
-    public RxDialogSureCancel(Context context, int themeResId) {
-        super(context, themeResId);
-        initView();
-    }
-
-    public RxDialogSureCancel(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        super(context, cancelable, cancelListener);
-        initView();
-    }
-
     public RxDialogSureCancel(Context context) {
         super(context);
-        initView();
-    }
-
-    public RxDialogSureCancel(Context context, float alpha, int gravity) {
-        super(context, alpha, gravity);
         initView();
     }
 

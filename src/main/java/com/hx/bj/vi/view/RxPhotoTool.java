@@ -21,7 +21,6 @@ import java.util.Locale;
 public class RxPhotoTool {
     public static final int GET_IMAGE_BY_CAMERA = 5001;
     public static final int GET_IMAGE_FROM_PHONE = 5002;
-    public static final int CROP_IMAGE = 5003;
     /** 拍照时照片写入的文件 Uri，结果 5001 到达后从这里读 */
     public static Uri imageUriFromCamera;
     /** 普通裁剪（5003）的结果 Uri */

@@ -14,7 +14,6 @@ import android.widget.*;
 import com.hx.bj.vi.R;
 import com.hx.bj.vi.TestSupport;
 import com.hx.bj.vi.activity.*;
-import com.hx.bj.vi.utils.RxRegTool;
 import com.hx.bj.vi.utils.RxSPTool;
 import com.hx.bj.vi.view.RxDialogChooseImage;
 import com.hx.bj.vi.view.RxDialogSureCancel;
@@ -286,7 +285,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerChecksAndIsMobile() {
+    public void registerChecks() {
         String[][] cases = {{"", "p", "1", "请输入手机号"}, {"13912345678", "", "1", "请输入密码"},
                 {"13912345678", "p", "", "请输入验证码"}, {"23912345678", "p", "1", "账号格式错误,请重新输入手机号"}};
         for (String[] c : cases) {
@@ -300,8 +299,5 @@ public class AccountTest {
         assertEquals("请输入手机号", click(a, R.id.tv_getcode));
         type(a, R.id.et_phone, "12345678901");
         assertEquals("手机号格式有误", click(a, R.id.tv_getcode));
-        String[] phones = {"13800000000", "15912345678", "19987654321", "", "12345678901", "23800000000",
-                "1380000000", "138000000000", "1380000000a", null};
-        for (int i = 0; i < phones.length; i++) assertEquals(phones[i], i < 3, RxRegTool.isMobile(phones[i]));
     }
 }

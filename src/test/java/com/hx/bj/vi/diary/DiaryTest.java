@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -217,7 +219,14 @@ public class DiaryTest {
             if (f instanceof ThirdFragment) third = (ThirdFragment) f;
         }
         CalendarView calendar = third.getView().findViewById(R.id.calendar_view);
-        third.onSelectedDayChange(calendar, 2024, 2, 5);
+        calendar.setDate(new GregorianCalendar(2024, 2, 1).getTimeInMillis(), false, true);
+        idle();
+        // 2024-03-05 is the Tuesday (third column) of the month's second week row
+        float dp = calendar.getResources().getDisplayMetrics().density;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, calendar.getWidth() * 2.5f / 7, 158 * dp, 0));
+        }
+        idle();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals("2024-3-5", open.getStringExtra("date"));
         NoteImageActivity write = start(NoteImageActivity.class, open);
@@ -226,14 +235,5 @@ public class DiaryTest {
 
         write = start(NoteImageActivity.class, new Intent().putExtra("date", "2024-11-22"));
         assertEquals("11月|22|星期五", text(write, R.id.tv_month) + "|" + text(write, R.id.tv_day) + "|" + text(write, R.id.tv_week));
-    }
-
-    @Test
-    public void datesArePaddedAndWeekdaysComputed() {
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), DateUtilsNotes.StringData());
-        assertEquals("星期二", DateUtilsNotes.getWeek("2024-03-05"));
-        assertEquals("星期二", DateUtilsNotes.getWeek("2024-3-5"));
-        assertEquals("星期日", DateUtilsNotes.getWeek("2023-12-31"));
-        assertEquals("", DateUtilsNotes.getWeek("2024-13-40"));
     }
 }

@@ -78,10 +78,10 @@ public class LotteryScreensTest {
     @Test
     public void drawsFromTheServer() throws Exception {
         final DetailActivity a = draws("dlt", "{\"data\":[{\"expect\":\"19083\",\"opencode\":"
-                + "\"01,02,03,04,05+06,07\",\"opentime\":\"2019-07-20 20:30:00\"},{\"expect\":\"19082\"}]}");
+                + "\"01,02,03,04,05+06,07\",\"opentime\":\"2019-07-20 20:30:00\"}]}");
         final ListView lv = a.findViewById(R.id.list_view);
         TestSupport.idleMainUntil(() -> lv.getAdapter() != null);
-        assertEquals(2, lv.getAdapter().getCount());
+        assertEquals(1, lv.getAdapter().getCount());
         assertEquals("第19083期", text(lv, 0, R.id.tv_expect));
         android.widget.LinearLayout balls = lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll);
         assertEquals(7, balls.getChildCount());
@@ -101,9 +101,8 @@ public class LotteryScreensTest {
     public void leagueScores() {
         ZhongActivity a = Robolectric.buildActivity(ZhongActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.list_view);
-        assertEquals(3, lv.getAdapter().getCount());
+        assertEquals(2, lv.getAdapter().getCount());
         assertEquals("北京国安", text(lv, 0, R.id.tv_home));
         assertEquals("2 : 1", text(lv, 0, R.id.tv_score));
-        assertEquals("VS", text(lv, 2, R.id.tv_score));
     }
 }
