@@ -1,4 +1,4 @@
-// Stand-in for OkGo's com.lzy.okgo.model.Response: the converted body of a successful answer.
+// Stand-in for OkGo's com.lzy.okgo.model.Response: the converted body of an answer (null on failure).
 package com.lzy.okgo.model;
 
 public class Response<T> {

@@ -1,7 +1,7 @@
 // Stand-in for OkGo's com.lzy.okgo.request.base.Request: the builder the app chains (tag, headers,
 // params, execute). execute() does real HTTP with HttpURLConnection on a background thread and
 // posts StringCallback.onSuccess to the main looper when the server answers 2xx; on any failure
-// (no connection, non-2xx) onSuccess is not called and the failure is printed to stderr.
+// (no connection, non-2xx) the failure is printed to stderr and onError is posted instead.
 // The system property okgo.base.url (e.g. http://127.0.0.1:8089), when set, replaces the scheme,
 // host and port of every request; path and query are kept.
 package com.lzy.okgo.request.base;
@@ -76,6 +76,7 @@ public abstract class Request<T, R extends Request<T, R>> {
                 new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(new Response<>(body)));
             } catch (IOException | RuntimeException e) {
                 System.err.println("OkGo stand-in: " + method + " " + url + " failed: " + e);
+                new Handler(Looper.getMainLooper()).post(() -> callback.onError(new Response<String>(null)));
             }
         });
     }

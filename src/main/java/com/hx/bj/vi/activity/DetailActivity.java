@@ -85,6 +85,12 @@ public class DetailActivity extends BaseActivity {
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                mDialog.cancel();
+                ToastUtils.showMyToast(DetailActivity.this, "网络请求失败");
+            }
         });
     }
 

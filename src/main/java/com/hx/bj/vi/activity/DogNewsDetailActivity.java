@@ -3,7 +3,6 @@ package com.hx.bj.vi.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -119,6 +118,12 @@ public class DogNewsDetailActivity extends BaseActivity implements View.OnClickL
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                mDialog.cancel();
+                ToastUtils.showMyToast(DogNewsDetailActivity.this, "网络请求失败");
+            }
         });
     }
 
@@ -150,9 +155,11 @@ public class DogNewsDetailActivity extends BaseActivity implements View.OnClickL
                                 }
                                 dialog.dismiss();
 
-                                Looper.prepare();
-                                ToastUtils.showMyToast(DogNewsDetailActivity.this, "提交成功，请静待审核评论内容");
-                                Looper.loop();
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        ToastUtils.showMyToast(DogNewsDetailActivity.this, "提交成功，请静待审核评论内容");
+                                    }
+                                });
                             }
                         });
                         t.start();

@@ -126,6 +126,12 @@ public class DogPicDetailActivity extends BaseActivity implements View.OnClickLi
                     ToastUtils.showMyToast(DogPicDetailActivity.this, "请求数据频率过快");
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                mDialog.cancel();
+                ToastUtils.showMyToast(DogPicDetailActivity.this, "网络请求失败");
+            }
         });
     }
 

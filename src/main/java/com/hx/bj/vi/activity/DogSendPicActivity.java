@@ -131,7 +131,9 @@ public class DogSendPicActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case 5003://普通裁剪后的处理
-                roadHeadView(RxPhotoTool.cropImageUri);
+                if (resultCode == RESULT_OK) {
+                    roadHeadView(RxPhotoTool.cropImageUri);
+                }
                 break;
             case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
@@ -140,7 +142,7 @@ public class DogSendPicActivity extends BaseActivity implements View.OnClickList
                     mResultUri = UCrop.getOutput(data);
                     roadHeadView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
-                    UCrop.getError(data);
+                    ToastUtils.showMyToast(this, "裁剪失败：" + UCrop.getError(data).getMessage());
                 }
                 break;
             case UCrop.RESULT_ERROR:

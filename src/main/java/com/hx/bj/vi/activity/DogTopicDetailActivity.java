@@ -3,7 +3,6 @@ package com.hx.bj.vi.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -161,6 +160,12 @@ public class DogTopicDetailActivity extends BaseActivity implements View.OnClick
                     ToastUtils.showMyToast(DogTopicDetailActivity.this, "请求数据频率过快");
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                mDialog.cancel();
+                ToastUtils.showMyToast(DogTopicDetailActivity.this, "网络请求失败");
+            }
         });
     }
 
@@ -195,11 +200,12 @@ public class DogTopicDetailActivity extends BaseActivity implements View.OnClick
                                     e.printStackTrace();
                                 }
                                 dialog.dismiss();
-                                // This gives the worker thread a Looper, which a toast needs when
-                                // shown off the main thread.
-                                Looper.prepare();
-                                ToastUtils.showMyToast(DogTopicDetailActivity.this, "提交成功，请静待审核评论内容");
-                                Looper.loop();
+                                // The toast is shown on the main thread, so this thread ends here.
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        ToastUtils.showMyToast(DogTopicDetailActivity.this, "提交成功，请静待审核评论内容");
+                                    }
+                                });
 
                             }
                         });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.hx.bj.vi.R;
 import com.hx.bj.vi.base.BaseActivity;
+import com.hx.bj.vi.utils.PwdUtils;
 import com.hx.bj.vi.utils.RxSPTool;
 import com.hx.bj.vi.utils.StatusBarUtil;
 import com.hx.bj.vi.utils.ToastUtils;
@@ -72,7 +73,7 @@ public class LoginActivity extends BaseActivity {
      */
     private String mRxPhone;
     /**
-     * 注册的密码
+     * 注册的密码的摘要（PwdUtils）
      */
     private String mRxPwd;
 
@@ -100,7 +101,6 @@ public class LoginActivity extends BaseActivity {
             case R.id.bt_login:
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastClickTime > 4 * 1000) {
-                    lastClickTime = currentTime;
                     if (mIsLogin) {
                         ToastUtils.showMyToast(this, "已登录");
                     } else {
@@ -111,12 +111,14 @@ public class LoginActivity extends BaseActivity {
                         } else if (TextUtils.isEmpty(pwd)) {
                             ToastUtils.showMyToast(this, "请输入密码");
                         } else if (phone.equals("13800000000") && pwd.equals("111111")) {
+                            lastClickTime = currentTime;
                             RxSPTool.putBoolean(this, "isLogin", true);
                             RxSPTool.putString(this, "phone", "13800000000");
                             ToastUtils.showMyToast(this, "登录成功");
                             RxSPTool.putInt(this, "score", 550);
                             finish();
-                        } else if (phone.equals(mRxPhone) && pwd.equals(mRxPwd)) {
+                        } else if (phone.equals(mRxPhone) && PwdUtils.matches(pwd, mRxPwd)) {
+                            lastClickTime = currentTime;
                             RxSPTool.putBoolean(this, "isLogin", true);
                             RxSPTool.putString(this, "phone", mRxPhone);
                             ToastUtils.showMyToast(this, "登录成功");

@@ -386,7 +386,9 @@ public class NoteImageActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case 5003:
-                roadImageView(RxPhotoTool.cropImageUri);
+                if (resultCode == RESULT_OK) {
+                    roadImageView(RxPhotoTool.cropImageUri);
+                }
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);

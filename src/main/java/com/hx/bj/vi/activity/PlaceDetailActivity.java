@@ -121,7 +121,7 @@ public class PlaceDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                             mTv_phone.setText(bean1.telephone);
                             mTv_addr.setText(bean1.address);
-                            if (bean2.description.equals("") || bean2.description.equals("描述")) {
+                            if (TextUtils.isEmpty(bean2.description) || bean2.description.equals("描述")) {
                                 mTv_desc.setVisibility(View.GONE);
                             } else {
                                 mTv_desc.setText(bean2.description);
@@ -142,6 +142,12 @@ public class PlaceDetailActivity extends BaseActivity implements View.OnClickLis
                         } catch (RuntimeException e) {
                             ToastUtils.showMyToast(PlaceDetailActivity.this, "请求数据频率过快");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mDialog.cancel();
+                        ToastUtils.showMyToast(PlaceDetailActivity.this, "网络请求失败");
                     }
                 });
     }
@@ -166,12 +172,15 @@ public class PlaceDetailActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.tv_shou:
+                if (mData == null) {
+                    break;
+                }
                 if (mIsLogin) {
                     Book book = new Book();
                     book.setBookId(mData.stadiumItem.id);
-                    book.setName(mData.stadium.contactName);
+                    book.setName(mData.stadium.stadiumName);
                     book.setDesc(mData.stadium.address);
-                    book.setImg(mData.images.get(0).imageUrl);
+                    book.setImg(mData.images.isEmpty() ? null : mData.images.get(0).imageUrl);
                     book.save();
                     mTv_shou.setText("已收藏");
                     mTv_shou.setEnabled(false);
@@ -181,6 +190,9 @@ public class PlaceDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_yue:
+                if (mData == null) {
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + mData.stadium.telephone);
                 intent.setData(data);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.hx.bj.vi.R;
 import com.hx.bj.vi.base.BaseActivity;
 import com.hx.bj.vi.utils.CodeUtils;
+import com.hx.bj.vi.utils.PwdUtils;
 import com.hx.bj.vi.utils.RxRegTool;
 import com.hx.bj.vi.utils.RxSPTool;
 import com.hx.bj.vi.utils.StatusBarUtil;
@@ -130,6 +131,14 @@ public class RegisterActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!response.body().startsWith("success")) {
+                            ToastUtils.showMyToast(RegisterActivity.this, "验证码发送失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        ToastUtils.showMyToast(RegisterActivity.this, "验证码发送失败");
                     }
                 });
     }
@@ -166,8 +175,6 @@ public class RegisterActivity extends BaseActivity {
                 }else {
                     long currentTimeMillis = System.currentTimeMillis();
                     if ((currentTimeMillis - lastClickTime) > 4000) {
-                        lastClickTime = currentTimeMillis;
-
                         String pwd = mEtPassword.getText().toString();
                         String pwd2 = mEtPassword2.getText().toString();
 
@@ -196,10 +203,11 @@ public class RegisterActivity extends BaseActivity {
                         }
 
                         //成功
+                        lastClickTime = currentTimeMillis;
                         /*先更新资料，性别更新为1*/
                         RxSPTool.putInt(this,"sex", 1);
                         RxSPTool.putString(this,"phone", phone);
-                        RxSPTool.putString(this,"pwd", pwd);
+                        RxSPTool.putString(this,"pwd", PwdUtils.hash(pwd));
                         ToastUtils.showMyToast(this, "注册成功");
                         Intent toLogin = new Intent(RegisterActivity.this, LoginActivity.class);
                         startActivity(toLogin);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.hx.bj.vi.R;
 import com.hx.bj.vi.base.BaseActivity;
+import com.hx.bj.vi.utils.PwdUtils;
 import com.hx.bj.vi.utils.RxSPTool;
 import com.hx.bj.vi.utils.ToastUtils;
 
@@ -67,7 +68,7 @@ public class ResetPwdActivity extends BaseActivity {
                     ToastUtils.showMyToast(this, "请输入原密码");
                     return;
                 }
-                if (!oldPwd.equals(savedPwd)) {
+                if (!PwdUtils.matches(oldPwd, savedPwd)) {
                     ToastUtils.showMyToast(this, "原密码错误");
                     return;
                 }
@@ -79,7 +80,7 @@ public class ResetPwdActivity extends BaseActivity {
                     ToastUtils.showMyToast(this, "两次输入的新密码不一致");
                     return;
                 }
-                RxSPTool.putString(this, "pwd", newPwd);
+                RxSPTool.putString(this, "pwd", PwdUtils.hash(newPwd));
                 ToastUtils.showMyToast(this, "密码修改成功");
                 finish();
                 break;

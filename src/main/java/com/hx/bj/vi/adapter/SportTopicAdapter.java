@@ -75,9 +75,14 @@ public class SportTopicAdapter extends BaseAdapter {
         }
         viewHolder.tv_content.setText(dataBean.content);
         List<String> pic = dataBean.pic;
-        // Any count other than 1 or 2 reaches the default branch, which reads the first three
+        // Any count other than 0, 1 or 2 reaches the default branch, which reads the first three
         // entries.
         switch (pic.size()) {
+            case 0:
+                Glide.clear(viewHolder.iv_1);
+                viewHolder.iv_2.setVisibility(View.INVISIBLE);
+                viewHolder.iv_3.setVisibility(View.INVISIBLE);
+                break;
             case 1:
                 Glide.with(mContext).load(dataBean.pic.get(0)).thumbnail(0.3f).into(viewHolder.iv_1);
                 // Marked INVISIBLE rather than GONE, so the remaining image slots keep their space

@@ -87,6 +87,8 @@ public class SQLdm {
 
         }
 
+        cursor.close();
+        db.close();
         return dynastys;
     }
 
@@ -121,6 +123,8 @@ public class SQLdm {
 
 
 
+        cursor.close();
+        db.close();
         return Kings;
     }
     //    查找所有诗人
@@ -140,6 +144,8 @@ public class SQLdm {
 
         }
 
+        cursor.close();
+        db.close();
         return Authors;
     }
     //查找诗人
@@ -166,6 +172,8 @@ public class SQLdm {
 
         }
 
+        cursor.close();
+        db.close();
         return Authors;
     }
 
@@ -193,6 +201,8 @@ public class SQLdm {
 
         }
 
+        cursor.close();
+        db.close();
         return Authors;
     }
 
@@ -218,6 +228,8 @@ public List<Poetry> getSelectionPoetry(String name, String order) {
         Poetrys.add(st);
 
     }
+    cursor.close();
+    db.close();
     return Poetrys;
 }
 

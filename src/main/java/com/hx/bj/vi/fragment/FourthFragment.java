@@ -112,7 +112,10 @@ public class FourthFragment extends BaseFragment{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorPage();
+                //只有主页面加载失败才显示错误页，图片等子资源失败不算
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
         });
         //按返回键时让WebView后退
@@ -120,7 +123,8 @@ public class FourthFragment extends BaseFragment{
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean handled = false;
-                if (keyCode == KeyEvent.KEYCODE_BACK && mWebview.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                        && mWebview.canGoBack()) {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mItems = LitePal.findAll(NoteText.class);
-        if(mItems != null && mItems.size() > 0) {
+        if(mItems != null) {
             NoteTextAdapter adapter = new NoteTextAdapter(mActivity, mItems);
             mListView.setAdapter(adapter);
         }

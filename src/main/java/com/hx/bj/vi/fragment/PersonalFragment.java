@@ -272,7 +272,9 @@ public class PersonalFragment extends BaseFragment {
                 }
                 break;
             case 5003://普通裁剪后的处理
-                roadHeadView(RxPhotoTool.cropImageUri);
+                if (resultCode == Activity.RESULT_OK) {
+                    roadHeadView(RxPhotoTool.cropImageUri);
+                }
                 break;
 
             case UCrop.REQUEST_CROP:
@@ -280,7 +282,7 @@ public class PersonalFragment extends BaseFragment {
                     mResultUri = UCrop.getOutput(data);
                     roadHeadView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
-                    UCrop.getError(data);
+                    ToastUtils.showMyToast(mActivity, "裁剪失败：" + UCrop.getError(data).getMessage());
                 }
                 break;
             case UCrop.RESULT_ERROR:

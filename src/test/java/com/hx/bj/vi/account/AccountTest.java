@@ -14,6 +14,7 @@ import android.widget.*;
 import com.hx.bj.vi.R;
 import com.hx.bj.vi.TestSupport;
 import com.hx.bj.vi.activity.*;
+import com.hx.bj.vi.utils.PwdUtils;
 import com.hx.bj.vi.utils.RxSPTool;
 import com.hx.bj.vi.view.RxDialogChooseImage;
 import com.hx.bj.vi.view.RxDialogSureCancel;
@@ -77,7 +78,7 @@ public class AccountTest {
     private static void logIn(String phone, String pwd) {
         RxSPTool.putBoolean(getApplication(), "isLogin", true);
         RxSPTool.putString(getApplication(), "phone", phone);
-        RxSPTool.putString(getApplication(), "pwd", pwd);
+        RxSPTool.putString(getApplication(), "pwd", PwdUtils.hash(pwd));
     }
 
     /** Logout through the sure/cancel dialog: cancel keeps the login, sure ends it. */
@@ -192,10 +193,10 @@ public class AccountTest {
         type(a, R.id.et_password, "abc123");
         type(a, R.id.et_password2, "000000".equals(m.group(1)) ? "111111" : "000000");
         assertEquals("验证码错误，请确认后重新输入", click(a, R.id.bt_login));
-        assertEquals("请勿多次点击", click(a, R.id.bt_login));
-        Thread.sleep(4100); // the double-click guard reads the wall clock
         type(a, R.id.et_password2, m.group(1));
         assertEquals("注册成功", click(a, R.id.bt_login));
+        assertEquals("请勿多次点击", click(a, R.id.bt_login));
+        assertFalse(RxSPTool.getString(a, "pwd").contains("abc123"));
         assertEquals(LoginActivity.class.getName(), next(a));
         assertTrue(login("13912345678", "abc123").isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

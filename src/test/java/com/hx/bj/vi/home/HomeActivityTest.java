@@ -1,9 +1,14 @@
 package com.hx.bj.vi.home;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.KeyEvent;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.hx.bj.vi.R;
@@ -22,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,10 +98,37 @@ public class HomeActivityTest {
         assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://m.ixiaolu.com/a"));
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://m.ixiaolu.com/login"));
 
+        // 返回键一次只后退一页
+        for (String u : new String[]{"index", "a", "b"}) shadow.pushEntryToHistory("https://m.ixiaolu.com/" + u);
+        View.OnKeyListener keys = ReflectionHelpers.getField(
+                ReflectionHelpers.callInstanceMethod(View.class, web, "getListenerInfo"), "mOnKeyListener");
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadow.getGoBackInvocations());
+
+        // 子资源加载失败不换成错误页，主页面失败才换
+        shadow.getWebViewClient().onReceivedError(web, request(false), null);
+        assertEquals(web, page.findViewById(R.id.web));
+        shadow.getWebViewClient().onReceivedError(web, request(true), new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            public CharSequence getDescription() {
+                return "no host";
+            }
+        });
+        assertEquals(null, page.findViewById(R.id.web));
         shadow.getWebChromeClient().onReceivedTitle(web, "404 Not Found");
         TextView error = page.findViewById(R.id.tv_no_info);
         assertTrue(error.isShown());
         assertEquals("获取数据失败，请检查网络后重试哦~", error.getText().toString());
         assertEquals(null, page.findViewById(R.id.web));
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, args) -> m.getReturnType() == Uri.class
+                        ? Uri.parse("https://m.ixiaolu.com/a.png") : m.getName().equals("isForMainFrame") && mainFrame);
     }
 }

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,6 +26,7 @@ import java.nio.file.Files;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,16 @@ public class LotteryScreensTest {
         final View empty = a.findViewById(R.id.rl_no_info);
         TestSupport.idleMainUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("暂时没有数据哦~~", ((TextView) a.findViewById(R.id.tv_no_info)).getText());
+    }
+
+    @Test
+    public void failedRequestClosesTheLoadingDialog() throws Exception {
+        draws("ssq", "{\"data\":[]}");
+        ShadowToast.reset();
+        Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("value", "fc3d")).setup();
+        TestSupport.idleMainUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

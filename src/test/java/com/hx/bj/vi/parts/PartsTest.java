@@ -136,11 +136,12 @@ public class PartsTest {
     }
 
     @Test
-    public void sportTopicAdapterRowsShowOneTwoOrThreePictures() {
+    public void sportTopicAdapterRowsShowNoneOneTwoOrThreePictures() {
         List<SportTopicListBean.DataBean> data = new Gson().fromJson("{data:["
                 + "{username:'小李',createtime:'2019-07-18 08:00',title:'晨跑',content:'五公里',pic:['a']},"
                 + "{createtime:'2019-07-19 09:30',pic:['a','b']},"
-                + "{createtime:'2019-07-20 10:00',title:'球赛',pic:['a','b','c']}]}",
+                + "{createtime:'2019-07-20 10:00',title:'球赛',pic:['a','b','c']},"
+                + "{createtime:'2019-07-21 11:00',pic:[]}]}",
                 SportTopicListBean.class).data;
         SportTopicAdapter adapter = new SportTopicAdapter(app, data);
         View row = adapter.getView(0, null, null);
@@ -148,11 +149,11 @@ public class PartsTest {
                 + t(row.findViewById(R.id.tv_title)) + t(row.findViewById(R.id.tv_content)));
         int[] ids = {R.id.tv_title, R.id.iv_2, R.id.iv_3};
         String seen = "";
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             row = adapter.getView(i, row, null);
             for (int id : ids) seen += row.findViewById(id).getVisibility() / 4;
         }
         // 0 VISIBLE，1 INVISIBLE，2 GONE
-        assertEquals("011201000", seen);
+        assertEquals("011201000211", seen);
     }
 }

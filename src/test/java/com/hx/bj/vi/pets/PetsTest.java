@@ -27,6 +27,7 @@ import org.robolectric.shadows.*;
 
 import java.io.*;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -102,6 +103,10 @@ public class PetsTest {
         send.performClick();
         assertEquals("", say.getText() + "");
         TestSupport.idleMainUntil(() -> "提交成功，请静待审核评论内容".equals(ShadowToast.getTextOfLatestToast()));
+        // 提交线程提示后即结束
+        String worker = a.getClass().getName() + "$";
+        TestSupport.idleMainUntil(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(worker)));
     }
 
     @Test
@@ -163,11 +168,14 @@ public class PetsTest {
     }
 
     @Test
-    public void unparsableAnswersToast() {
+    public void unparsableOrFailedAnswersToast() {
         for (Class<? extends Activity> c : new Class[]{DogNewsDetailActivity.class, DogPicDetailActivity.class,
                 DogTopicDetailActivity.class}) {
             open(c, "9");
             assertEquals("请求数据频率过快", ShadowToast.getTextOfLatestToast());
+            open(c, "8");
+            assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -142,13 +143,31 @@ public class VenuesTest {
         assertEquals(View.GONE, a.findViewById(R.id.tv_desc).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.card_type).getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.grid_view).getVisibility());
+
+        // 没有图片的场馆也能收藏
+        RxSPTool.putBoolean(a, "isLogin", true);
+        PlaceDetailActivity b = detail("6", venue("", "", "", "[]").replaceAll("\\{\"imageUrl[^}]*},?", ""));
+        TestSupport.idleMainUntil(() -> !text(b, R.id.tv_title).isEmpty());
+        b.findViewById(R.id.tv_shou).performClick();
+        assertEquals("已收藏", text(b, R.id.tv_shou));
     }
 
     @Test
-    public void placeDetailUnparsableAnswerToasts() throws Exception {
+    public void placeDetailUnparsableOrFailedAnswerToasts() throws Exception {
         detail("9", "<html>busy</html>");
         TestSupport.idleMainUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请求数据频率过快", ShadowToast.getTextOfLatestToast());
+
+        // 请求失败：关掉加载框并提示，收藏和预约不再崩溃
+        ShadowToast.reset();
+        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), "isLogin", true);
+        PlaceDetailActivity a = start(PlaceDetailActivity.class, "ID", "404");
+        TestSupport.idleMainUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(click(a, R.id.tv_shou));
+        assertNull(click(a, R.id.tv_yue));
+        assertEquals("收藏", text(a, R.id.tv_shou));
     }
 
     // Jobs 22-23: favourite needs login; saved Book is listed in MyPlaceActivity and opens the detail.
