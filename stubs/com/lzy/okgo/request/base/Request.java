@@ -59,12 +59,10 @@ public abstract class Request<T, R extends Request<T, R>> {
         return (R) this;
     }
 
-    /** isReplace (OkGo's meaning): true or absent replaces an earlier value of key, false adds one. */
+    /** As in OkGo, a later value of key replaces the earlier one. */
     @SuppressWarnings("unchecked")
-    public R params(String key, String value, boolean... isReplace) {
-        if (isReplace.length == 0 || isReplace[0]) {
-            params.removeIf(p -> p[0].equals(key));
-        }
+    public R params(String key, String value) {
+        params.removeIf(p -> p[0].equals(key));
         params.add(new String[]{key, value});
         return (R) this;
     }

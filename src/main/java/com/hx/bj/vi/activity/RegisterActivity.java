@@ -122,12 +122,12 @@ public class RegisterActivity extends BaseActivity {
 
         OkGo.<String>post("http://m.5c.com.cn/api/send/index.php")
                 .tag(this)
-                .params("username", "YOUR_SMS_USERNAME", new boolean[0])
-                .params("password_md5", "YOUR_SMS_PASSWORD_MD5", new boolean[0])
-                .params("apikey", "YOUR_SMS_API_KEY", new boolean[0])
-                .params("mobile", phone, new boolean[0])
-                .params("content", mMsgTitle + "您的验证码是：" + code, new boolean[0])
-                .params("encode", "UTF-8", new boolean[0])
+                .params("username", "YOUR_SMS_USERNAME")
+                .params("password_md5", "YOUR_SMS_PASSWORD_MD5")
+                .params("apikey", "YOUR_SMS_API_KEY")
+                .params("mobile", phone)
+                .params("content", mMsgTitle + "您的验证码是：" + code)
+                .params("encode", "UTF-8")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
