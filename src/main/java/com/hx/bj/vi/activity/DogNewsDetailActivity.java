@@ -16,6 +16,7 @@ import com.hx.bj.vi.R;
 import com.hx.bj.vi.adapter.DogCommentAdapter;
 import com.hx.bj.vi.base.BaseActivity;
 import com.hx.bj.vi.bean.DogNewsDetailBean;
+import com.hx.bj.vi.config.ConfigUrl;
 import com.hx.bj.vi.utils.MImageGetter2;
 import com.hx.bj.vi.utils.RxSPTool;
 import com.hx.bj.vi.utils.ToastUtils;
@@ -90,15 +91,15 @@ public class DogNewsDetailActivity extends BaseActivity implements View.OnClickL
         mDialog.show();
         HttpHeaders headers = new HttpHeaders();
         headers.put("s", "YOUR_SIGNATURE");
-        headers.put("t", "1563462955310");
+        headers.put("t", ConfigUrl.T);
         headers.put("m", "YOUR_M_VALUE");
         headers.put("puk", "YOUR_PUBLIC_KEY");
         OkGo.<String>post("http://api.petshow.cc/v2/articledetail").tag(this).headers(headers)
                 .params("article_id", mId)
                 .params("comment_pagesize", "10")
-                .params("user_id", "85773")
+                .params("user_id", ConfigUrl.USER_ID)
                 .params("page", "1")
-                .params("token", "YOUR_TOKEN").execute(new StringCallback() {
+                .params("token", ConfigUrl.TOKEN).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mDialog.cancel();

@@ -14,6 +14,7 @@ import com.hx.bj.vi.R;
 import com.hx.bj.vi.adapter.DogPicDetailAdapter;
 import com.hx.bj.vi.base.BaseActivity;
 import com.hx.bj.vi.bean.DogPicDetailBean;
+import com.hx.bj.vi.config.ConfigUrl;
 import com.hx.bj.vi.utils.RxSPTool;
 import com.hx.bj.vi.utils.StatusBarUtil;
 import com.hx.bj.vi.utils.ToastUtils;
@@ -94,18 +95,18 @@ public class DogPicDetailActivity extends BaseActivity implements View.OnClickLi
         mDialog.show();
         HttpHeaders headers = new HttpHeaders();
         headers.put("s", "YOUR_SIGNATURE");
-        headers.put("t", "1563463036402");
+        headers.put("t", ConfigUrl.T3);
         headers.put("m", "YOUR_M_VALUE");
-        headers.put("puk", "YOUR_PUK");
+        headers.put("puk", ConfigUrl.PUK);
         // Only page 1 is requested, with 40 album items per page and album_top_num 8. Further
         // pages are never loaded here.
         OkGo.<String>post("http://api.petshow.cc/v2/pickdetail").
                 tag(this).headers(headers).params("pick_id", mId).
-                params("user_id", "85773").
+                params("user_id", ConfigUrl.USER_ID).
                 params("album_top_num", "8").
                 params("album_pagesize", "40").
                 params("page", "1").
-                params("token", "YOUR_TOKEN").execute(new StringCallback() {
+                params("token", ConfigUrl.TOKEN).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mDialog.cancel();

@@ -18,6 +18,7 @@ import com.hx.bj.vi.adapter.DogTopicCommentAdapter;
 import com.hx.bj.vi.adapter.ProgressBarAdapter;
 import com.hx.bj.vi.base.BaseActivity;
 import com.hx.bj.vi.bean.DogTopicDetailBean;
+import com.hx.bj.vi.config.ConfigUrl;
 import com.hx.bj.vi.utils.RxSPTool;
 import com.hx.bj.vi.utils.ToastUtils;
 import com.hx.bj.vi.view.CircleImageView;
@@ -110,17 +111,17 @@ public class DogTopicDetailActivity extends BaseActivity implements View.OnClick
         mDialog.show();
         HttpHeaders headers = new HttpHeaders();
         headers.put("s", "YOUR_SIGNATURE");
-        headers.put("t", "1563463002893");
+        headers.put("t", ConfigUrl.T2);
         headers.put("m", "YOUR_M_VALUE");
-        headers.put("puk", "YOUR_PUK");
+        headers.put("puk", ConfigUrl.PUK);
         // Only the first page is requested, with 10 comments per page. More comments are never
         // fetched here.
         OkGo.<String>post("http://api.petshow.cc/v2/topicdetail").
                 tag(this).headers(headers).params("comment_pagesize", "10").
-                params("user_id", "85773").
+                params("user_id", ConfigUrl.USER_ID).
                 params("topic_id", mId).
                 params("page", "1").
-                params("token", "YOUR_TOKEN").execute(new StringCallback() {
+                params("token", ConfigUrl.TOKEN).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mDialog.cancel();
