@@ -20,6 +20,7 @@ import com.hx.bj.vi.utils.XPermission;
 import com.hx.bj.vi.view.RxDialogChooseImage;
 import com.hx.bj.vi.view.RxPhotoTool;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -162,7 +163,7 @@ public class DogSendPicActivity extends BaseActivity implements View.OnClickList
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), imageName + ".jpeg"));
         UCrop.Options options = new UCrop.Options();
         // 缩放、旋转、全部手势
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.title_text_color));
         options.setStatusBarColor(ActivityCompat.getColor(this, R.color.title_text_color));
         // Users can zoom in up to 5 times the fitted size. 666 is the snap-back animation length

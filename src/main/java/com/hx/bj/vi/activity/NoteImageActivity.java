@@ -37,6 +37,7 @@ import com.hx.bj.vi.view.RxDialogChooseImage;
 import com.hx.bj.vi.view.RxDialogNote;
 import com.hx.bj.vi.view.RxPhotoTool;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -366,11 +367,11 @@ public class NoteImageActivity extends BaseActivity implements View.OnClickListe
                     roadImageView(mResultUri);
                     RxSPTool.putContent(mContext, "AVATAR", mResultUri.toString());
                 } else if (resultCode == UCrop.RESULT_ERROR) {
-                    final Throwable cropError = UCrop.getError(data);
+                    UCrop.getError(data);
                 }
                 break;
             case UCrop.RESULT_ERROR:
-                final Throwable cropError = UCrop.getError(data);
+                UCrop.getError(data);
                 break;
             case 5002://相册
                 if (resultCode == RESULT_OK) {
@@ -400,7 +401,7 @@ public class NoteImageActivity extends BaseActivity implements View.OnClickListe
         String imageName = timeFormatter.format(new Date(time));
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), imageName + ".jpeg"));
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.title_bg));
         options.setStatusBarColor(ActivityCompat.getColor(this, R.color.title_bg));
         options.setMaxScaleMultiplier(5);
