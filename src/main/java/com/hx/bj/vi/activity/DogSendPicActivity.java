@@ -133,7 +133,7 @@ public class DogSendPicActivity extends BaseActivity implements View.OnClickList
                 break;
             case 5003://普通裁剪后的处理
                 if (resultCode == RESULT_OK) {
-                    roadHeadView(RxPhotoTool.cropImageUri);
+                    loadHeadView(RxPhotoTool.cropImageUri);
                 }
                 break;
             case UCrop.REQUEST_CROP:
@@ -141,7 +141,7 @@ public class DogSendPicActivity extends BaseActivity implements View.OnClickList
                     // The cropped file's Uri is kept for the send check and also shown in the add
                     // button.
                     mResultUri = UCrop.getOutput(data);
-                    roadHeadView(mResultUri);
+                    loadHeadView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     ToastUtils.showMyToast(this, "裁剪失败：" + UCrop.getError(data).getMessage());
                 }
@@ -178,7 +178,7 @@ public class DogSendPicActivity extends BaseActivity implements View.OnClickList
                 .start(this);
     }
 
-    private void roadHeadView(Uri uri) {
+    private void loadHeadView(Uri uri) {
         String headPath = RxPhotoTool.getImageAbsolutePath(this, uri);
         File file = new File(headPath);
         // A half-size thumbnail shows first. The transformed result is disk-cached, and the load

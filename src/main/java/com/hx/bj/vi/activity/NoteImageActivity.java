@@ -364,7 +364,7 @@ public class NoteImageActivity extends BaseActivity implements View.OnClickListe
             case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     mResultUri = UCrop.getOutput(data);
-                    roadImageView(mResultUri);
+                    loadImageView(mResultUri);
                     RxSPTool.putContent(mContext, "AVATAR", mResultUri.toString());
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
@@ -375,7 +375,7 @@ public class NoteImageActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 5002://相册
                 if (resultCode == RESULT_OK) {
-                    roadImageView(data.getData());
+                    loadImageView(data.getData());
                 }
 
                 break;
@@ -383,12 +383,12 @@ public class NoteImageActivity extends BaseActivity implements View.OnClickListe
                 if (resultCode == RESULT_OK) {
                     // The camera result is read from the URI that RxPhotoTool kept, not from the
                     // returned intent.
-                    roadImageView(RxPhotoTool.imageUriFromCamera);
+                    loadImageView(RxPhotoTool.imageUriFromCamera);
                 }
                 break;
             case 5003:
                 if (resultCode == RESULT_OK) {
-                    roadImageView(RxPhotoTool.cropImageUri);
+                    loadImageView(RxPhotoTool.cropImageUri);
                 }
                 break;
         }
@@ -419,7 +419,7 @@ public class NoteImageActivity extends BaseActivity implements View.OnClickListe
      * handler's thread. If the path resolves to null, the File constructor throws
      * NullPointerException.
      */
-    private void roadImageView(Uri resultUri) {
+    private void loadImageView(Uri resultUri) {
         File file = new File(RxPhotoTool.getImageAbsolutePath(this, resultUri));
         Message message = new Message();
         // This what-value must equal the one checked in handleMessage, or the path is dropped.

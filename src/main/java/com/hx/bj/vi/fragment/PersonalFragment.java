@@ -273,14 +273,14 @@ public class PersonalFragment extends BaseFragment {
                 break;
             case 5003://普通裁剪后的处理
                 if (resultCode == Activity.RESULT_OK) {
-                    roadHeadView(RxPhotoTool.cropImageUri);
+                    loadHeadView(RxPhotoTool.cropImageUri);
                 }
                 break;
 
             case UCrop.REQUEST_CROP:
                 if (resultCode == Activity.RESULT_OK) {
                     mResultUri = UCrop.getOutput(data);
-                    roadHeadView(mResultUri);
+                    loadHeadView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     ToastUtils.showMyToast(mActivity, "裁剪失败：" + UCrop.getError(data).getMessage());
                 }
@@ -310,7 +310,7 @@ public class PersonalFragment extends BaseFragment {
                 .start(mActivity);
     }
 
-    private void roadHeadView(Uri uri) {
+    private void loadHeadView(Uri uri) {
         String headPath = RxPhotoTool.getImageAbsolutePath(mActivity, uri);
         RxSPTool.putString(mActivity, "headPath", headPath);
         File file = new File(headPath);

@@ -11,7 +11,7 @@ import com.hx.bj.vi.R;
 
 public class RxDialogImage extends RxDialog {
 
-    private ImageView mTvTitle;
+    private ImageView mIvImage;
     private Context context;
 
 
@@ -47,7 +47,7 @@ public class RxDialogImage extends RxDialog {
      * @param listener
      */
     public void setSureListener(View.OnClickListener listener) {
-        mTvTitle.setOnClickListener(listener);
+        mIvImage.setOnClickListener(listener);
     }
 
 
@@ -56,17 +56,17 @@ public class RxDialogImage extends RxDialog {
     /**
      * 加载图片地址
      *
-     * @param title
+     * @param url
      */
-    public void setTitle(String title) {
-        Glide.with(context).load(title).into(mTvTitle);
+    public void setTitle(String url) {
+        Glide.with(context).load(url).into(mIvImage);
     }
 
 
 
     private void initView() {
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_image, null);
-        mTvTitle = (ImageView) dialog_view.findViewById(R.id.tv_title);
+        mIvImage = (ImageView) dialog_view.findViewById(R.id.tv_title);
         setContentView(dialog_view);
     }
 }
