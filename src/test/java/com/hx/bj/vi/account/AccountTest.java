@@ -40,7 +40,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-20 (personal tab, login, registration and the account screens), then their rules. */
+/** The personal tab, login, registration and the account screens, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

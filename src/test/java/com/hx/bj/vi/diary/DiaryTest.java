@@ -88,7 +88,7 @@ public class DiaryTest {
         ((RxDialogNote) ShadowDialog.getLatestDialog()).getGridView().performItemClick(null, position, position);
     }
 
-    // Jobs 4, 3, 5: write a note with a picked date, weather and mood; listed on the first tab; read only.
+    // Write a note with a picked date, weather and mood; listed on the first tab; read only.
     @Test
     public void textNoteIsSavedListedAndShownReadOnly() {
         NoteTextActivity write = start(NoteTextActivity.class, null);
@@ -148,7 +148,7 @@ public class DiaryTest {
         return png.getAbsolutePath();
     }
 
-    // Job 7 with its save checks, then job 6 lists the note.
+    // A photo note with its save checks, then the second tab lists it.
     @Test
     public void photoNoteNeedsPhotoAndTextAndIsSavedWithJoinedPaths() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -185,7 +185,7 @@ public class DiaryTest {
         assertEquals(NoteImageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 8: the '#'-joined paths split back into one photo each; a single path gives one.
+    // The '#'-joined paths split back into one photo each; a single path gives one.
     @Test
     public void photoNoteIsShownWithEachPhoto() {
         NoteImage note = new NoteImage();
@@ -210,7 +210,7 @@ public class DiaryTest {
         assertEquals(1, ((ListView) show.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
-    // Job 9: a tapped day opens NoteImageActivity with the unpadded date, shown padded with its weekday.
+    // A tapped day opens NoteImageActivity with the unpadded date, shown padded with its weekday.
     @Test
     public void calendarDayOpensPhotoNoteForThatDate() {
         HomeActivity home = home(R.id.rb_message);

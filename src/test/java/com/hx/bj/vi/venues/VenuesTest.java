@@ -100,7 +100,7 @@ public class VenuesTest {
                 + "\"description\":\"" + desc + "\",\"material\":\"" + material + "\",\"tagLabelList\":" + tags + "}}}";
     }
 
-    // Job 21: every venue type lists its asset file; a row opens the detail with its id.
+    // Every venue type lists its asset file; a row opens the detail with its id.
     @Test
     public void placeListShowsEachTypeAndOpensDetail() {
         String[] titles = {"足球", "篮球", "羽毛球", "游泳", "网球", "乒乓球", "健身房", "其他"};
@@ -118,7 +118,7 @@ public class VenuesTest {
         assertEquals("102", intent.getStringExtra("ID"));
     }
 
-    // Job 22: the served venue fills the screen, banner and tags; the call button dials.
+    // The served venue fills the screen, banner and tags; the call button dials.
     @Test
     public void placeDetailShowsServedVenue() throws Exception {
         PlaceDetailActivity a = detail("7", venue("王先生", "12片场地", "枫木地板", "[\"停车\",\"淋浴\",\"租拍\"]"));
@@ -170,7 +170,7 @@ public class VenuesTest {
         assertEquals("收藏", text(a, R.id.tv_shou));
     }
 
-    // Jobs 22-23: favourite needs login; saved Book is listed in MyPlaceActivity and opens the detail.
+    // Favourite needs login; saved Book is listed in MyPlaceActivity and opens the detail.
     @Test
     public void favouriteNeedsLoginThenListsBook() throws Exception {
         PlaceDetailActivity a = detail("7", venue("王先生", "12片场地", "", "[]"));
@@ -198,7 +198,7 @@ public class VenuesTest {
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_noinfo).getVisibility());
     }
 
-    // Jobs 24-25: circles list each type; a row opens its detail; placeholder declaration, dial.
+    // Circles list each type; a row opens its detail; placeholder declaration, dial.
     @Test
     public void circlesListAndDetail() {
         String[] sports = {"羽毛球", "网球", "乒乓球", "游泳", "足球", "篮球"};
@@ -220,7 +220,7 @@ public class VenuesTest {
         assertEquals(bean.declaration, text(start(PlaceQuanDetailActivity.class, "bean", bean), R.id.tv_desc));
     }
 
-    // Job 26: a course bean shows the course, its coach and plan rows; dial the coach.
+    // A course bean shows the course, its coach and plan rows; dial the coach.
     @Test
     public void courseDetailShowsCoachAndPlan() {
         PlaceJiaoBean.ListBean bean = new PlaceJiaoBean.ListBean();
